@@ -1,7 +1,10 @@
 package com.ibm.teampdp.advisor.qualitycontrol.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import com.ibm.team.process.common.advice.IAdvisorInfo;
 
 import example.Host;
 
@@ -48,19 +51,32 @@ public class PDPQualityControlTest {
 	}
 
 	@Test
-	public void findsEachFileWithErrorResultsOnceAndNoWarningOnlyFile() throws Exception {
-		Host.saveConfiguration("all", Map.of("analysisInput", 0, "analysisRules", RULES));
-		IFile errors = file("check", "Errors.java", "System.exit(1);\nSystem.exit(2);\n");
-		IFile warnings = file("check", "Warnings.java", "// TODO\n");
-		assertEquals(List.of(errors), PDPQualityControlCheck.findNonCompliantFiles(new ArrayList<IFile>(List.of(errors, warnings)), null));
-	}
-
-	@Test
 	public void projectListLeavesOutFilesOfOtherProjects() throws Exception {
 		Host.saveConfiguration("scoped", Map.of("analysisInput", 2, "analysisProjectList", List.of("inScope"), "analysisRules", RULES));
 		IFile inScope = file("inScope", "A.java", "System.exit(1);");
 		IFile outOfScope = file("outOfScope", "A.java", "System.exit(1);");
 		assertEquals(List.of(inScope), PDPQualityControlCheck.findNonCompliantFiles(new ArrayList<IFile>(List.of(inScope, outOfScope)), null));
+	}
+
+	@Test
+	public void deliverWithOneFailingFileReportsOneProblemThatNoDelegateResolves() throws Exception {
+		Host.saveConfiguration("all", Map.of("analysisInput", 0, "analysisRules", RULES));
+		IFile failing = file("deliver", "Failing.java", "System.exit(1);\nSystem.exit(2);");
+		IFile warning = file("deliver", "Warning.java", "// TODO");
+		List<IAdvisorInfo> problems = Host.deliver(List.of(failing.getProject(), failing, warning));
+		assertEquals(1, problems.size());
+		IAdvisorInfo problem = problems.get(0);
+		assertEquals(Messages.PDPClientDeliverAdvisor_1, problem.getSummary());
+		assertTrue(problem.getDescription().startsWith("1 "));
+		assertEquals("com.ibm.teampdp.advisor.deliver.client.rppClientQualityControlProblem", problem.getType());
+		assertEquals(List.of(failing), problem.getProblemObject());
+		assertFalse(Host.resolutionDelegate(problem.getType()).mayBeApplicable(problem));
+	}
+
+	@Test
+	public void cleanDeliverReportsNothing() throws Exception {
+		Host.saveConfiguration("all", Map.of("analysisInput", 0, "analysisRules", RULES));
+		assertTrue(Host.deliver(List.of(file("clean", "Clean.java", "// TODO"))).isEmpty());
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in for the team process client API: an operation that advisors check before it runs.
+// Stand-in for the team process client API: an operation that advisors check; a deliver's data is its resources.
 package com.ibm.team.process.common.advice;
 
 public class AdvisableOperation {
@@ -9,9 +9,6 @@ public class AdvisableOperation {
 		this.operationData = operationData;
 	}
 
-	/**
-	 * For a client deliver, the list of workspace resources that the delivered change sets touch.
-	 */
 	public Object getOperationData() {
 		return operationData;
 	}

@@ -1,5 +1,4 @@
-// Stand-in for the code analysis engine: analyses the configuration's resources line by line
-// against its rules, a regular expression to a severity each, and puts the run first in the history.
+// Stand-in for the code analysis engine: checks each line of the resources against the rules.
 package com.ibm.rsaz.analysis.core.ui.launch;
 
 import com.ibm.rsaz.analysis.core.element.AnalysisRule;
