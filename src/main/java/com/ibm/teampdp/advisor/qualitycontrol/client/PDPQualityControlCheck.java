@@ -16,6 +16,7 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.debug.core.DebugPlugin;
 import org.eclipse.debug.core.ILaunch;
 import org.eclipse.debug.core.ILaunchConfiguration;
@@ -104,6 +105,7 @@ public class PDPQualityControlCheck {
 					// Unboxing makes a missing "analysisInput" attribute throw a
 					// NullPointerException.
 					int input = (Integer) workingCopy.getAttributes().get("analysisInput"); //$NON-NLS-1$
+					List<IFile> analysedFiles = new ArrayList<IFile>(files);
 					switch (input) {
 					case 0:
 						break;
@@ -113,8 +115,7 @@ public class PDPQualityControlCheck {
 						// only keep files which match the current project of the configuration
 						List<IFile> scopedFiles = new ArrayList<IFile>();
 						// Treated as a list of project names. If it is absent or not a List,
-						// scopedFiles stays empty and retainAll empties the caller's list, which
-						// later configurations then see as well.
+						// scopedFiles stays empty and this configuration analyses no file.
 						Object attribute = workingCopy.getAttributes().get("analysisProjectList"); //$NON-NLS-1$
 						if ( attribute instanceof List<?> ) {
 							List<?> projectList = (List<?>) attribute;
@@ -127,7 +128,7 @@ public class PDPQualityControlCheck {
 							}
 						}
 						// keep only the files which are in the scope
-						files.retainAll( scopedFiles );
+						analysedFiles.retainAll( scopedFiles );
 						break;
 					default:
 						break;
@@ -138,10 +139,10 @@ public class PDPQualityControlCheck {
 					workingCopy.setAttribute( "analysisInput", 3); //$NON-NLS-1$
 					// The same list object is stored, not a copy, and input type 3 reads it as the
 					// resources to analyse.
-					List<?> resourceList = files;
+					List<?> resourceList = analysedFiles;
 					workingCopy.setAttribute( "analysisResource", resourceList); //$NON-NLS-1$
 	
-					workingCopy.setMappedResources( files.toArray( new IResource[files.size()] ) );
+					workingCopy.setMappedResources( analysedFiles.toArray( new IResource[analysedFiles.size()] ) );
 	
 					// Run the active code analysis launch configuration
 					ILaunch launch = workingCopy.launch( mode, (monitor == null)? new NullProgressMonitor() : monitor);
@@ -149,13 +150,14 @@ public class PDPQualityControlCheck {
 					// Wait for the analysis to finish
 					// Wait a second before re-entering the loop:
 					while (!launch.isTerminated()) {
-						// Blocks the calling thread until the launch terminates, polling once per
-						// second; the monitor is not checked inside this loop.
+						if (monitor != null && monitor.isCanceled()) {
+							throw new OperationCanceledException();
+						}
 						Thread.sleep(1000);
 					}
 					
 					// once the analysis is done, retrieve the list of the non compliant files from the history
-					List<IFile> nonCompliantFiles = findNonCompliantFiles(workingCopy, files, monitor);
+					List<IFile> nonCompliantFiles = findNonCompliantFiles(workingCopy, analysedFiles, monitor);
 					// Results from every matching configuration are appended. A file is
 					// de-duplicated only within one configuration, so it can appear once per
 					// configuration run.

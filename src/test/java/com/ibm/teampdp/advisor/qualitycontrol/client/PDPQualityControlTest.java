@@ -55,7 +55,9 @@ public class PDPQualityControlTest {
 		Host.saveConfiguration("scoped", Map.of("analysisInput", 2, "analysisProjectList", List.of("inScope"), "analysisRules", RULES));
 		IFile inScope = file("inScope", "A.java", "System.exit(1);");
 		IFile outOfScope = file("outOfScope", "A.java", "System.exit(1);");
-		assertEquals(List.of(inScope), PDPQualityControlCheck.findNonCompliantFiles(new ArrayList<IFile>(List.of(inScope, outOfScope)), null));
+		List<IFile> files = new ArrayList<IFile>(List.of(inScope, outOfScope));
+		assertEquals(List.of(inScope), PDPQualityControlCheck.findNonCompliantFiles(files, null));
+		assertEquals(2, files.size());
 	}
 
 	@Test
