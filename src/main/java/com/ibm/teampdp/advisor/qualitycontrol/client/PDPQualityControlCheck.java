@@ -7,7 +7,6 @@ import com.ibm.rsaz.analysis.core.result.AbstractAnalysisResult;
 import com.ibm.rsaz.analysis.core.result.BasicCodeReviewResult;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -81,17 +80,14 @@ public class PDPQualityControlCheck {
 		for (ILaunchConfiguration configuration : manager.getLaunchConfigurations()) {
 			if (configuration.getType() == type) {
 				ILaunchConfigurationWorkingCopy workingCopy = configuration.getWorkingCopy();
-				ILaunchConfigurationType configurationType = configuration.getType();
-				Set<?> modeCombinations = configurationType.getSupportedModeCombinations();
+				Set<Set<String>> modeCombinations = type.getSupportedModeCombinations();
 				String mode = null;
 				if (!modeCombinations.isEmpty()) {
 					// the first mode of the last non-empty combination is used
-					for (Object combinationObject : modeCombinations) {
-						Set<?> modeCombination = (Set<?>)combinationObject;
+					for (Set<String> modeCombination : modeCombinations) {
 						if (!modeCombination.isEmpty()) {
-							for (Iterator<?> iterator = modeCombination.iterator(); iterator.hasNext();) {
-								Object modeObject = iterator.next();
-								mode = modeObject.toString();
+							for (String combinationMode : modeCombination) {
+								mode = combinationMode;
 								break;
 							}
 						}
