@@ -135,8 +135,7 @@ public class PDPQualityControlCheck {
 					workingCopy.setAttribute( "analysisInput", 3); //$NON-NLS-1$
 					// The same list object is stored, not a copy, and input type 3 reads it as the
 					// resources to analyse.
-					List<?> resourceList = analysedFiles;
-					workingCopy.setAttribute( "analysisResource", resourceList); //$NON-NLS-1$
+					workingCopy.setAttribute( "analysisResource", analysedFiles); //$NON-NLS-1$
 	
 					workingCopy.setMappedResources( analysedFiles.toArray( new IResource[analysedFiles.size()] ) );
 	
